@@ -266,8 +266,8 @@ public class FPC extends MIDlet implements CommandListener {
     }
 
    /**
-    * The commands are tested one after another with no else. Only the two exit commands return
-    * early, so the calculation block after the dispatch runs for every other command as well.
+    * The commands are tested one after another with no else. The calculation block after the
+    * dispatch runs for Calculate alone.
     */
    public void commandAction(Command c, Displayable s) {
 	if (c == cmUpload) {display.setCurrent(upload);}
@@ -352,6 +352,7 @@ public class FPC extends MIDlet implements CommandListener {
 			}
 		}
 
+        if (c != calcCmd) {return;}
         Image img = null;
 		String img2 = "/icons/Duke2.png";
         try {
@@ -431,10 +432,9 @@ public class FPC extends MIDlet implements CommandListener {
                     }
                  break;
              // Trial division from 2 to n-1 on the truncated integer value, stopping at the first
-             // divisor; for 9 it stops at 3. For 0, 1 and negative values the loop never runs, so
-             // they report 1.
+             // divisor; for 9 it stops at 3. 0, 1 and negative values are not prime.
              case 16: //1 se il numero e' primo, 0 altrimenti
-                    boolean prime = true;
+                    boolean prime = MicroDouble.intValue(op1) > 1;
         		    for (int j = 2; j < MicroDouble.intValue(op1) && prime; j++) {
           	        	int qq = MicroDouble.intValue(op1) / j;
                         if (MicroDouble.intValue(op1) - qq * j == 0) {
