@@ -13,11 +13,7 @@ public class BenchTest {
     public void sixteenKDigitEndsOnCompletedWithItsSeconds() throws Exception {
         Midlet.start();
         FPC.dareupload16 = -1;
-        Midlet.pick("START");
-        Midlet.waitFor(FPC.alert7);
-        Midlet.pick("16k digit");
-        Midlet.waitFor(FPC.alert9);
-        Midlet.waitFor(FPC.alert8);
+        Midlet.benchSixteenK();
         Matcher done = Pattern.compile("the first\n16000 Fibonacci numbers in (\\d+) seconds").matcher(Midlet.text(FPC.alert8));
         assertTrue(Midlet.text(FPC.alert8), done.find());
         assertEquals(16000, FPC.digit);

@@ -36,6 +36,24 @@ final class Midlet {
         return fpc;
     }
 
+    /** START, then 16k digit, up to the COMPLETED form. */
+    static void benchSixteenK() throws Exception {
+        start();
+        pick("START");
+        waitFor(FPC.alert7);
+        pick("16k digit");
+        waitFor(FPC.alert9);
+        waitFor(FPC.alert8);
+    }
+
+    /** Waits up to 5 s for the emulator to end this MIDlet and hand over to its launcher. */
+    static boolean ended(FPC midlet) throws Exception {
+        for (int i = 0; i < 250 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
+            Thread.sleep(20);
+        }
+        return MIDletBridge.getCurrentMIDlet() != midlet;
+    }
+
     /** The commands a screen shows. */
     static Vector<?> commands(Displayable screen) throws Exception {
         Method commands = Displayable.class.getDeclaredMethod("getCommands");
