@@ -55,7 +55,7 @@ public class ScreensTest {
         vibration.setSelectedIndex(1, true);
         sound.setSelectedIndex(0, true);
         Midlet.pick("Back");
-        Midlet.start();
+        Midlet.waitFor(fpc.presenta);
         assertFalse(FPC.bvibra);
         assertTrue(FPC.bsuona);
 
