@@ -357,6 +357,7 @@ public class FPC extends MIDlet implements CommandListener {
 		String img2 = "/icons/Duke2.png";
         try {
             img = Image.createImage(img2);
+            alert2.deleteAll();
             alert2.append(img);
 
             // Vibrates for 850 ms when vibration is enabled.

@@ -46,6 +46,8 @@ public class Update extends FPC {
     * version, and anything longer means an update exists.
     */
    public static void goUpdate() {
+      alert3.deleteAll();
+      alert6.deleteAll();
       try {
          ContentConnection c = (ContentConnection)Connector.open("http://www.benchsite.example/FPC/serie60/update.txt");
          InputStream is = ((InputConnection)c).openInputStream();

@@ -49,6 +49,7 @@ public class CalcTest {
         calculate("", ADD, "2");
         Midlet.waitFor(fpc.alert2);
         assertTrue(Midlet.text(fpc.alert2).contains("No First Argument :("));
+        assertFalse(Midlet.text(fpc.alert2).contains("Dividi per Zero???"));
     }
 
     @Test

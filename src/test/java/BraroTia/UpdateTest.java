@@ -33,11 +33,15 @@ public class UpdateTest {
         BenchServer server = new BenchServer(folder.getRoot());
         server.start(80, 1080);
         try {
-            update("FPC Bench 2.7.9");
+            Midlet.start();
+            Midlet.pick("Information");
+            Midlet.waitFor(FPC.alert3);
+            update("2.7.9");
             Midlet.waitFor(FPC.alert3);
             assertTrue(Midlet.text(FPC.alert3).contains("the latest version of FPC Bench ;)"));
+            assertFalse(Midlet.text(FPC.alert3).contains("alex.sample@fpcsoftware.example"));
 
-            update("FPC Bench 2.8.0 is out: get it from the site");
+            update("2.8.0 is out: get it from the site, with its notes");
             Midlet.waitFor(FPC.alert6);
             assertTrue(Midlet.text(FPC.alert6).contains("I've found an UPDATE!!!"));
             final List<String> messages = new ArrayList<String>();
