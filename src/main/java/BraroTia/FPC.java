@@ -563,6 +563,9 @@ public class FPC extends MIDlet implements CommandListener {
 	   public MyCanvas(FPC owner) {
             this.owner = owner;
        }
+       protected void keyPressed(int keyCode) {
+            display.setCurrent(this.owner.presenta);
+       }
        public void paint(Graphics g) {
          int colors = display.numColors();
          setFullScreenMode(true);

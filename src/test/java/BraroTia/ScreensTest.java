@@ -12,6 +12,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class ScreensTest {
 
@@ -83,5 +84,7 @@ public class ScreensTest {
         int[] corner = new int[1];
         screen.getRGB(corner, 0, 1, 0, 0, 1, 1);
         assertEquals(0xFF0000, corner[0] & 0xFFFFFF);
+        MIDletBridge.getMIDletAccess(fpc).getDisplayAccess().keyPressed(-6);
+        Midlet.waitFor(fpc.presenta);
     }
 }
