@@ -562,13 +562,13 @@ public class FPC extends MIDlet implements CommandListener {
        private final FPC owner;
 	   public MyCanvas(FPC owner) {
             this.owner = owner;
+            setFullScreenMode(true);
        }
        protected void keyPressed(int keyCode) {
             display.setCurrent(this.owner.presenta);
        }
        public void paint(Graphics g) {
          int colors = display.numColors();
-         setFullScreenMode(true);
          g.setColor(255,0,0);
          int width = getWidth();
          int height = getHeight();

@@ -13,6 +13,7 @@ import javax.microedition.lcdui.ImageItem;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
+import org.microemu.device.DeviceFactory;
 
 public class ScreensTest {
 
@@ -77,6 +78,7 @@ public class ScreensTest {
         String info = Midlet.text(FPC.alert4);
         assertTrue(info, info.contains("HeapMemory=\n" + InfoTel.memoria + " bytes"));
         assertTrue(info, info.contains("JSR120 WMA 1 API="));
+        assertEquals(DeviceFactory.getDevice().getDeviceDisplay().getFullHeight(), fpc.canvas.getHeight());
         Midlet.pick("DispInfo");
         Midlet.waitFor(fpc.canvas);
         Image screen = Image.createImage(fpc.canvas.getWidth(), fpc.canvas.getHeight());
