@@ -576,7 +576,7 @@ public class FPC extends MIDlet implements CommandListener {
          // The green channel goes from 0 to 254, shading each row from red toward yellow.
          for (int i=0;i<255;i++){
             g.setColor(255,i,0);
-            g.fillRect(0,i,getHeight(),i);
+            g.fillRect(0,i,getWidth(),i);
          }
          g.setColor(255,255,0);
          g.setFont( Font.getFont(

@@ -39,11 +39,17 @@ public class Info extends FPC {
 		// from the root of the jar.
 		final Player sound = Manager.createPlayer("".getClass().getResourceAsStream("/midi.mid"), "audio/midi");
 		sound.realize();
-		final Thread thread = Thread.currentThread();
+		// The player is closed after 5 seconds on a thread of its own, so the info form stays usable.
+		final Thread thread = new Thread() {
+			public void run() {
+				try {
+				sleep(5000);
+				} catch (InterruptedException e){}
+				sound.close();
+			}
+		};
 		sound.start();              
 		thread.start(); 
-		thread.sleep(5000);
-		sound.close();
 		} catch (Exception e){}
 		}
 	

@@ -140,7 +140,6 @@ public class PiBench extends FPC
         			    Player mio_player = Manager.createPlayer(is, "audio/midi");
         			    mio_player.realize();
         			    mio_player.start();
-        			    Thread.currentThread().start();
         			    Thread.currentThread().sleep(5000);
         			    mio_player.close();
         			} catch (Exception e) {}
@@ -154,7 +153,7 @@ public class PiBench extends FPC
 		 if (FPC.digit==2048000)
 		 {
 			 // This thread runs alongside the first one and loops on the static PiBench.i instead
-			 // of a local counter, moving the same gauge.
+			 // of a local counter, moving the same gauge until the first one has filled it.
 			 new Thread()
 			 {
 				 public void run()
@@ -176,7 +175,7 @@ public class PiBench extends FPC
 			                	n = n1;
 			                	n1 = u;
 			                	PiBench.i++;
-								if ((PiBench.i%step)==0)
+								if ((PiBench.i%step)==0 && gag.getValue() < gag.getMaxValue())
 				   					 gag.setValue(cont++);
 
 			          }

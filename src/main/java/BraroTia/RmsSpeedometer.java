@@ -22,8 +22,8 @@ public class RmsSpeedometer extends FPC {
    public static void testRMS () {
       int i;
       ImageItem imgI = null;
-      // 10 passes times one 10 KB record; dividing this byte count by elapsed milliseconds roughly
-      // gives KB/s, e.g. 102400 / 500 ms = 204.
+      // 10 passes times one 10 KB record; dividing this byte count by elapsed milliseconds (at
+      // least 1) roughly gives KB/s, e.g. 102400 / 500 ms = 204.
       final long totalSize = 100*1024;
       // Empties alert10 from any earlier run by deleting index 0 until no items remain.
       for(i=alert10.size();i>0;i--) alert10.delete(0);
@@ -103,8 +103,8 @@ public class RmsSpeedometer extends FPC {
                   }
                }
             }
-            dareRMS=totalSize/dareRMS;
-            dareRmsRead=totalSize/dareRmsRead;
+            dareRMS=totalSize/Math.max(dareRMS,1);
+            dareRmsRead=totalSize/Math.max(dareRmsRead,1);
             alert10.append("RMS Write Speed= \n" + dareRMS + " Kb/s\n" + "RMS Read Speed= \n" + dareRmsRead + " Kb/s\n");
          } // fine run
       }.start();  //Crea e parte subito il thread.

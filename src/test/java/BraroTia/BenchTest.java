@@ -13,22 +13,19 @@ public class BenchTest {
     public void sixteenKDigitEndsOnCompletedWithItsSeconds() throws Exception {
         Midlet.start();
         FPC.dareupload16 = -1;
+        RmsManager.rmsStoreSuonoTrue();
         Midlet.benchSixteenK();
         Matcher done = Pattern.compile("the first\n16000 Fibonacci numbers in (\\d+) seconds").matcher(Midlet.text(FPC.alert8));
         assertTrue(Midlet.text(FPC.alert8), done.find());
         assertEquals(16000, FPC.digit);
         assertEquals(Integer.parseInt(done.group(1)), FPC.dareupload16);
         assertEquals(FPC.dareupload16, FPC.dareupload);
+        assertTrue("melody left open", Midlet.melodyClosed());
     }
 
     @Test
     public void rmsSpeedometerShowsSizeAndSpeeds() throws Exception {
-        Midlet.start();
-        Midlet.pick("START");
-        Midlet.waitFor(FPC.alert7);
-        Midlet.pick("RMS Speedometer");
-        Midlet.waitFor(FPC.alert10);
-        String text = Midlet.waitForText(FPC.alert10, "RMS Read Speed");
+        String text = Midlet.rmsSpeedometer();
         assertTrue(text, text.contains("RMS Size= " + RmsSpeedometer.sizeRMS + " Kb\n"));
         assertTrue(text, text.contains("RMS Write Speed= \n" + RmsSpeedometer.dareRMS + " Kb/s\nRMS Read Speed= \n"
                 + RmsSpeedometer.dareRmsRead + " Kb/s\n"));

@@ -1,6 +1,8 @@
 package BraroTia;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
@@ -19,11 +21,13 @@ import org.microemu.app.Headless;
 final class Midlet {
 
     private static FPC fpc;
+    /** The emulator's RMS: file, as in its window, or memory. */
+    static String rms = "file";
 
     /** The MIDlet on its start form; the first time, once its splash has given way to it. */
     static synchronized FPC start() throws Exception {
         if (fpc == null) {
-            Headless.main(new String[] {"--rms", "file", "--appclassloader", "system", "BraroTia.FPC"});
+            Headless.main(new String[] {"--rms", rms, "--appclassloader", "system", "BraroTia.FPC"});
             for (int i = 0; i < 500 && MIDletBridge.getCurrentMIDlet() == null; i++) {
                 Thread.sleep(20);
             }
@@ -44,6 +48,33 @@ final class Midlet {
         pick("16k digit");
         waitFor(FPC.alert9);
         waitFor(FPC.alert8);
+    }
+
+    /** RMS Speedometer from the bench form; RMS SPEED TEST's text once it shows the speeds. */
+    static String rmsSpeedometer() throws Exception {
+        start();
+        pick("START");
+        waitFor(FPC.alert7);
+        pick("RMS Speedometer");
+        waitFor(FPC.alert10);
+        return waitForText(FPC.alert10, "RMS Read Speed");
+    }
+
+    /** Waits for the MIDlet to start a melody, then up to 8 s for its player to be closed. */
+    static boolean melodyClosed() throws Exception {
+        Field field = MIDletBridge.class.getDeclaredField("players");
+        field.setAccessible(true);
+        List<?> players = (List<?>) field.get(null);
+        for (int i = 0; i < 100 && players.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        if (players.isEmpty()) {
+            throw new AssertionError("no melody");
+        }
+        for (int i = 0; i < 400 && !players.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        return players.isEmpty();
     }
 
     /** Waits up to 5 s for the emulator to end this MIDlet and hand over to its launcher. */

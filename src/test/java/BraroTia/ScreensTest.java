@@ -42,9 +42,11 @@ public class ScreensTest {
     @Test
     public void informationShowsTheCopyright() throws Exception {
         Midlet.start();
+        RmsManager.rmsStoreSuonoTrue();
         Midlet.pick("Information");
         Midlet.waitFor(FPC.alert3);
         assertTrue(Midlet.text(FPC.alert3).contains("Copyright 2007 Alex Sample"));
+        assertTrue("melody left open", Midlet.melodyClosed());
     }
 
     @Test
