@@ -52,6 +52,7 @@ public class InviaRisultati extends FPC {
                     if (modelloTel.length()>=2) {
                         try {
                             MessageConnection con = (MessageConnection) Connector.open("sms://" + numerocellulare);
+                            try {
                             TextMessage msg = (TextMessage) con.newMessage(MessageConnection.TEXT_MESSAGE);
                             
                             String emailUtente = email.getString();
@@ -116,18 +117,24 @@ public class InviaRisultati extends FPC {
                             // The first lines are key=value pairs, then the remaining values
                             // follow, joined by "~". The order of those values is the layout the
                             // receiver sees.
-                            msg.setPayloadText("Digit="+digit+"\nSeconds="+dareupload+"\nModel="+modelloTel+"\nEmail="+emailUtente+"\nComment279s6="+commentoUtente+"~"+InfoTel.profiles+"~"+InfoTel.conf+jsrSupportati+"~"+InfoTel.memoria+"~"+InfoTel.memoria2+"~"+RmsSpeedometer.sizeRMS+"~"+RmsSpeedometer.dareRMS+"~"+RmsSpeedometer.dareRmsRead+"~"+NetMeter.download_test+"~"+NetMeter.upload_test);
+                            msg.setPayloadText("Digit="+digit+"\nSeconds="+dareupload+"\nModel="+modelloTel+"\nEmail="+emailUtente+"\nComment279s6="+commentoUtente+"~"+InfoTel.profiles+"~"+InfoTel.conf+"~"+jsrSupportati+"~"+InfoTel.memoria+"~"+InfoTel.memoria2+"~"+RmsSpeedometer.sizeRMS+"~"+RmsSpeedometer.dareRMS+"~"+RmsSpeedometer.dareRmsRead+"~"+NetMeter.download_test+"~"+NetMeter.upload_test);
                             
                             // The success screen is built only after send returns. Any failure,
                             // including a refused permission, lands in the Throwable catch below,
-                            // which only prints to the console and changes no screen.
+                            // which shows it on alert3.
                             con.send(msg);
                             try {
                                 alert3.append(Image.createImage("/icons/Duke2.png"));
                                 alert3.append("RESULTS SENT!\nTHANKS!");
                                 display.setCurrent(alert3);
                             } catch (java.io.IOException ioe) {}
-                        }catch (Throwable t) {    System.out.println("Impossibile inviare ");}
+                            } finally {
+                                con.close();
+                            }
+                        }catch (Throwable t) {    System.out.println("Impossibile inviare ");
+                            alert3.append(t.toString());
+                            display.setCurrent(alert3);
+                        }
                     }
                     else {
                         try{
@@ -191,7 +198,7 @@ public class InviaRisultati extends FPC {
                             // stream is opened. Once the connection leaves its setup state,
                             // HttpConnection rejects them with an IOException.
                             hc.setRequestProperty("CONTENT-TYPE", "application/x-www-form-urlencoded");
-                            hc.setRequestProperty("USER_AGENT", "Mozilla/5.0 (Windows; U; Windows NT 5.1; en-US; rv:1.8.1.1) Gecko/20061204 Firefox/2.0.0.1");
+                            hc.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows; U; Windows NT 5.1; en-US; rv:1.8.1.1) Gecko/20061204 Firefox/2.0.0.1");
                             hc.setRequestMethod("POST");
                             OutputStream out = hc.openOutputStream();
                             out.write(content.getBytes());
@@ -209,11 +216,17 @@ public class InviaRisultati extends FPC {
                                 hc.close();
                             if (dis != null)
                                 dis.close();
-                            // An IOException anywhere above skips this and the final message,
-                            // leaving only the progress lines on screen.
+                            // An IOException anywhere above skips this and the final message; the
+                            // catch below adds the error to the progress lines.
                             System.out.println("Sent!");
                             alert3.append("All data sent. Thanks!\nYou can view it now at www.benchresults.example on unprocessed result section.\nThey will be added soon to our database.");
-                        } catch (java.io.IOException ioe) {    ioe.printStackTrace();   }
+                        } catch (java.io.IOException ioe) {    ioe.printStackTrace();
+                            alert3.append(ioe.toString());
+                            display.setCurrent(alert3);
+                        } catch (SecurityException se) {
+                            alert3.append(se.toString());
+                            display.setCurrent(alert3);
+                        }
                     }
                     else {
                         try{

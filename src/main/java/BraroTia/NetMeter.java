@@ -161,6 +161,7 @@ public class NetMeter extends FPC
 			
 			   ContentConnection connesione= (ContentConnection)Connector.open(conn_type);
 			   InputStream in=((InputConnection) connesione).openInputStream();
+			   try {
 				
 
 			   String msg="";
@@ -191,9 +192,16 @@ public class NetMeter extends FPC
 				   FPC.alert11.append("Kb/sec= ");
 			   }
 			   
+			   } finally {
 			   in.close();
 			   connesione.close();
+			   }
 			   
+		}
+
+		catch (SecurityException e)
+		{
+			FPC.alert11.append(e.toString());
 		}
 
 		catch (ConnectionNotFoundException e)
@@ -207,6 +215,7 @@ public class NetMeter extends FPC
 		catch(IOException e)
 		{
 			System.out.println(e.toString());
+			FPC.alert11.append(e.toString());
 		}
 		
          
@@ -236,14 +245,17 @@ public class NetMeter extends FPC
             sc= (SocketConnection)
                      Connector.open( "socket://www.benchhost.example:1080" );
             out=((OutputConnection)sc).openOutputStream();
+            try {
 			out.write(("GET /public/upload.php?data="+dati+dati+dati+dati+dati+dati+dati+dati+dati+dati+" HTTP/1.1\nConnection: Keep-Alive\nContent-Type: multipart/form-data\nContent-lenght: 150000\nHost: www.benchhost.example\n\n").getBytes());
 			out.flush();
 			// 15 requests × 6 = 90 steps, so the gauge drains from wherever the download left it.
 			// Negative values show as zero.
 			a=a-6;
 	    	gag2.setValue(a);
+	         } finally {
 	         out.close();
 	         sc.close();
+	         }
             i++;
     		}
 	     	long upload_end = System.currentTimeMillis();
@@ -277,6 +289,7 @@ public class NetMeter extends FPC
     	catch (IOException e)
     	{
     		System.out.println(e.toString());
+    		FPC.alert11.append(e.toString());
     	
     	}
         
@@ -296,6 +309,7 @@ public class NetMeter extends FPC
 					  SocketConnection  sc = (SocketConnection)Connector.open("socket://www.benchhost.example:1080");
 			            InputStream sis= ((InputConnection)sc).openInputStream();
 		                OutputStream os= ((OutputConnection)sc).openOutputStream();
+		                try {
 		                os.write(sock_type.getBytes());
 		                os.flush();
 				    	   
@@ -313,13 +327,15 @@ public class NetMeter extends FPC
 					   long download_end = System.currentTimeMillis();
 					
 					   long download_time = (download_end - download_start) / 1000;
+					   if (download_time > 0 && download_test < (conn_space/10)/(download_time))
+						   download_test=(conn_space/10)/(download_time);
+					   } finally {
 	    	
 					   sis.close();
 					   os.close();
 					   sc.close();
+					   }
 					   
-					   if (download_time > 0 && download_test < (conn_space/10)/(download_time))
-						   download_test=(conn_space/10)/(download_time);
 	
 
 				} 
@@ -339,6 +355,7 @@ public class NetMeter extends FPC
 				catch(IOException e)
 				{
 					System.out.println(e.toString());
+					FPC.alert11.append(e.toString());
 				
 				}
 	    	
@@ -365,12 +382,15 @@ public class NetMeter extends FPC
 	            sc= (SocketConnection)
 	                     Connector.open( "socket://www.benchhost.example:1080" );
 	            out=((OutputConnection)sc).openOutputStream();
+	            try {
 				out.write(("GET /public/upload.php?data="+dati+dati+dati+dati+dati+dati+dati+dati+dati+dati+" HTTP/1.1\nConnection: Keep-Alive\nContent-Type: multipart/form-data\nContent-lenght: 150000\nHost: www.benchhost.example\n\n").getBytes());
 				out.flush();
 				a=a-6;
 		    	gag2.setValue(a);
+		         } finally {
 		         out.close();
 		         sc.close();
+		         }
 	            i++;
 	    		}
 		     	long tempo_upload_end = System.currentTimeMillis();
@@ -404,6 +424,7 @@ public class NetMeter extends FPC
 	    	catch (IOException e)
 	    	{
 	    		System.out.println(e.toString());
+	    		FPC.alert11.append(e.toString());
 	    	
 	    	}
 	    	

@@ -51,6 +51,7 @@ public class Update extends FPC {
       try {
          ContentConnection c = (ContentConnection)Connector.open("http://www.benchsite.example/FPC/serie60/update.txt");
          InputStream is = ((InputConnection)c).openInputStream();
+         try {
          int ch;
          String str = "";
          String serie = "1111111111111111111111111111";
@@ -72,15 +73,22 @@ public class Update extends FPC {
             display.setCurrent(alert6);
          }
 
-         // The stream and connection are closed only when no exception occurred earlier.
+         } finally {
+         // The stream and connection are closed whether or not an exception occurred above.
          is.close();
          ((Connection) c).close();
+         }
       } catch (ConnectionNotFoundException cnfe) {
          // Thrown when the phone has no network access configured.
          alert3.append("Please configure your phone for internet connection!!!");
          display.setCurrent(alert3);
       } catch (IOException  ioe) {
          System.out.println(ioe.toString());
+         alert3.append(ioe.toString());
+         display.setCurrent(alert3);
+      } catch (SecurityException se) {
+         alert3.append(se.toString());
+         display.setCurrent(alert3);
       }
    }
 

@@ -2,6 +2,8 @@ package BraroTia;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.SocketPermission;
+import java.security.Permission;
 import java.util.List;
 import java.util.Vector;
 
@@ -75,6 +77,17 @@ final class Midlet {
             Thread.sleep(20);
         }
         return players.isEmpty();
+    }
+
+    /** Refuses connections to this port, as a phone whose user denies network access; null allows all again. */
+    static void refuse(final String port) {
+        System.setSecurityManager(port == null ? null : new SecurityManager() {
+            public void checkPermission(Permission permission) {
+                if (permission instanceof SocketPermission && permission.getName().endsWith(":" + port)) {
+                    throw new SecurityException("network refused");
+                }
+            }
+        });
     }
 
     /** Waits up to 5 s for the emulator to end this MIDlet and hand over to its launcher. */

@@ -68,6 +68,17 @@ public class NetTest {
     }
 
     @Test
+    public void aRefusedHttpDownloadIsShownAndTheUploadStillRuns() throws Exception {
+        Midlet.refuse("80");
+        try {
+            String text = netMeter(0, 1);
+            assertTrue(text, text.contains("Downloading...\njava.lang.SecurityException: network refused"));
+        } finally {
+            Midlet.refuse(null);
+        }
+    }
+
+    @Test
     public void uploadOnNetMeterWithoutADownloadSpeedShowsTheAlert() throws Exception {
         Midlet.start();
         NetMeter.download_test = 0;
@@ -98,6 +109,17 @@ public class NetTest {
         assertEquals(Collections.singletonList("POST /public/write.php"), server.requests);
         String reports = new String(Files.readAllBytes(new File(folder.getRoot(), "reports.txt").toPath()), "ISO-8859-1");
         assertTrue(reports, reports.contains("Modello= N95\r<br>") && reports.contains("HeapMemory= "));
+    }
+
+    @Test
+    public void aRefusedConnectionToTheResultsServerIsShown() throws Exception {
+        Midlet.refuse("1080");
+        try {
+            String text = sendByInternet("N95", "network refused");
+            assertTrue(text, text.endsWith("Establishing connection to server...\njava.lang.SecurityException: network refused"));
+        } finally {
+            Midlet.refuse(null);
+        }
     }
 
     @Test

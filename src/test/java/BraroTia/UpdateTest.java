@@ -41,6 +41,14 @@ public class UpdateTest {
             assertTrue(Midlet.text(FPC.alert3).contains("the latest version of FPC Bench ;)"));
             assertFalse(Midlet.text(FPC.alert3).contains("alex.sample@fpcsoftware.example"));
 
+            Midlet.refuse("80");
+            try {
+                update("2.7.9");
+            } finally {
+                Midlet.refuse(null);
+            }
+            assertEquals("java.lang.SecurityException: network refused", Midlet.text(FPC.alert3));
+
             update("2.8.0 is out: get it from the site, with its notes");
             Midlet.waitFor(FPC.alert6);
             assertTrue(Midlet.text(FPC.alert6).contains("I've found an UPDATE!!!"));
