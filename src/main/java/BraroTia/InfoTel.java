@@ -71,7 +71,7 @@ public class InfoTel extends FPC {
         }
         catch (ClassNotFoundException ex)
         {
-           jsr82 = "null";
+           jsr82 = null;
         }
         
         jsr120 = System.getProperty("wireless.messaging.sms.smsc");

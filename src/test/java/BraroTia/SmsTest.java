@@ -37,6 +37,7 @@ public class SmsTest {
         assertTrue(Midlet.text(FPC.alert3).contains("RESULTS SENT!\nTHANKS!"));
         assertTrue(sms, sms.startsWith("SMS to sms://+390000000000:\nDigit=16000\nSeconds=" + FPC.dareupload + "\nModel=N95\n"));
         assertTrue(sms, sms.contains("\nComment279s6=fast phone~"));
+        assertFalse("no Bluetooth here: " + sms, sms.contains("~82~"));
     }
 
     @Test
