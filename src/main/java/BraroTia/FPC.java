@@ -44,14 +44,14 @@ public class FPC extends MIDlet implements CommandListener {
     //strutture dati dei comandi
     private final Command exitCmd =      new Command ("Exit", Command.EXIT, 2);
     private final Command calcCmd =      new Command ("Calculate", Command.SCREEN, 9);
-    private final Command cmSecondo =    new Command ("Information", Command.SCREEN, 5);
+    private final Command cmInfo =       new Command ("Information", Command.SCREEN, 5);
     private final Command cmNetmeter =   new Command ("NetMeter", Command.SCREEN, 3);
-    private final Command cmTerzo =      new Command ("Into Tool", Command.SCREEN, 4); 
+    private final Command cmInfoTel =    new Command ("Into Tool", Command.SCREEN, 4); 
     private final Command cmCanvas =     new Command ("DispInfo", Command.SCREEN, 12);
-    private final Command cmQuarto =     new Command ("Help", Command.SCREEN, 8);
-    private final Command cmQuinto =     new Command ("Update", Command.SCREEN, 7);
-    private final Command cmSettimo =    new Command ("Options", Command.SCREEN, 6);
-    private final Command cmSesto =      new Command ("START", Command.SCREEN, 1);
+    private final Command cmAiuto =      new Command ("Help", Command.SCREEN, 8);
+    private final Command cmUpdate =     new Command ("Update", Command.SCREEN, 7);
+    private final Command cmOpzioni =    new Command ("Options", Command.SCREEN, 6);
+    private final Command cmPiBench =    new Command ("START", Command.SCREEN, 1);
     private final Command cmcalc =       new Command ("Calc", Command.SCREEN, 10);
     private final Command cmAiutoCalc =  new Command ("Help", Command.SCREEN, 11);
     private final Command cmIndietro =   new Command ("Back", Command.SCREEN, 1);
@@ -65,7 +65,7 @@ public class FPC extends MIDlet implements CommandListener {
     private final Command cinquedodici =  new Command ("512k digit", Command.SCREEN, 8);
     private final Command milione =     new Command ("1M digit", Command.SCREEN, 9);
     private final Command due_milioni = new Command ("2M Multi thread", Command.SCREEN, 10);
-    private final Command cmalert =      new Command ("Download",Command.SCREEN,1);
+    private final Command cmDownload =   new Command ("Download",Command.SCREEN,1);
     private final Command alertexit =    new Command ("Exit",Command.SCREEN,2);
     private final Command inviaInfo =    new Command ("Send",Command.SCREEN,1);
     private final Command cmUpload =     new Command ("Upload",Command.SCREEN,1);
@@ -182,7 +182,7 @@ public class FPC extends MIDlet implements CommandListener {
         opzioni.addCommand(cmIndietro);
         opzioni.setCommandListener(this);
         
-        alert6.addCommand(cmalert);
+        alert6.addCommand(cmDownload);
         alert6.addCommand(alertexit);
         alert6.setCommandListener(this);
 
@@ -224,13 +224,13 @@ public class FPC extends MIDlet implements CommandListener {
 		f.addCommand(cmIndietroPi);
         presenta.addCommand(exitCmd);
         f.addCommand(calcCmd);
-		presenta.addCommand(cmSecondo);
+		presenta.addCommand(cmInfo);
 		presenta.addCommand(cmNetmeter);
-		presenta.addCommand(cmTerzo);
-		presenta.addCommand(cmQuarto);
-		presenta.addCommand(cmQuinto);
-		presenta.addCommand(cmSesto);
-		presenta.addCommand(cmSettimo);
+		presenta.addCommand(cmInfoTel);
+		presenta.addCommand(cmAiuto);
+		presenta.addCommand(cmUpdate);
+		presenta.addCommand(cmPiBench);
+		presenta.addCommand(cmOpzioni);
 		presenta.addCommand(cmcalc);
 		f.setCommandListener(this);
         presenta.setCommandListener(this);
@@ -275,7 +275,7 @@ public class FPC extends MIDlet implements CommandListener {
 	if (c == inviaInfo) {
 		InviaRisultati.sendInfo();
 		 }
-    if (c == cmSettimo) {
+    if (c == cmOpzioni) {
 	RmsManager.rmsReadVibra();
 	if (bvibra == true){
 	cgvibra.setSelectedIndex(0,true);		
@@ -306,7 +306,7 @@ public class FPC extends MIDlet implements CommandListener {
 	break;
 	}
         }
-	if (c == cmSesto){
+	if (c == cmPiBench){
 	PiBench.presentaPiBench();
 		}
 	if (c == cmIndietroPi) {display.setCurrent(presenta);}
@@ -328,18 +328,18 @@ public class FPC extends MIDlet implements CommandListener {
 	RmsSpeedometer.testRmsOnScreen();	
 		}
         
-        if (c == cmalert){
+        if (c == cmDownload){
           Update.downloadJar();
         }
 
         if (c == alertexit) {destroyApp(false); notifyDestroyed(); return;}
-		if (c == cmQuarto) {Aiuto.showAiuto();}
+		if (c == cmAiuto) {Aiuto.showAiuto();}
 		if (c == cmAiutoCalc) {Aiuto.showAiutoCalc();}
-		if (c == cmQuinto) {Update.goUpdate();}
-        if (c == cmTerzo) {InfoTel.displayInfoOnScreen();}
+		if (c == cmUpdate) {Update.goUpdate();}
+        if (c == cmInfoTel) {InfoTel.displayInfoOnScreen();}
 		if (c == cmCanvas) {display.setCurrent(canvas);}
         if (c == exitCmd) { destroyApp(false); notifyDestroyed(); return;}
-		if (c == cmSecondo) {Info.getInfo();}
+		if (c == cmInfo) {Info.getInfo();}
 		if (c == cmNet) {NetMeter.NetMeterStart();}
 		if (c == cmNetmeter) {NetMeter.NetMeterPresenta();}
 		// Results can be uploaded only once download_test is above zero; otherwise netalert is
