@@ -51,8 +51,8 @@ public class NetMeter extends FPC
 	    		  
 	    		   // The size is read once before the loop because each delete(0) shifts the rest
 	    		   // down. Looping on size() directly would stop halfway.
-	    		   int rmlesame = (FPC.alert11.size());
-	    		   for ( int i = 0; i < rmlesame; i++ )
+	    		   int size = FPC.alert11.size();
+	    		   for ( int i = 0; i < size; i++ )
 	    		   FPC.alert11.delete( 0 );
 	     		  ImageItem item = new ImageItem((String) null, Image.createImage("/icons/logofpc.png"), Item.LAYOUT_CENTER, "");
 	    		  FPC.alert11.append(item);
@@ -71,8 +71,8 @@ public class NetMeter extends FPC
 		public static void NetMeterStart()
 		{
 			
-   		   int rmlesame = (FPC.alert11.size());
-		   for ( int i = 0; i < rmlesame; i++ )
+   		   int size = FPC.alert11.size();
+		   for ( int i = 0; i < size; i++ )
 		   FPC.alert11.delete( 0 );
 	     	// The choices are copied into statics so the test thread can read them. Any unmatched
 	     	// index would leave the previous value.

@@ -29,8 +29,8 @@ public class PiBench extends FPC
 	    public static void presentaPiBench()
 	    {
            try {	
-		   int rmlesame = (FPC.alert7.size());
-		   for ( int i = 0; i < rmlesame; i++ ) 
+		   int size = FPC.alert7.size();
+		   for ( int i = 0; i < size; i++ ) 
 		   FPC.alert7.delete( 0 );
     	   ImageItem item = new ImageItem("", Image.createImage("/icons/pi.png"), Item.LAYOUT_CENTER, "");
 		   FPC.alert7.append(item);
@@ -44,12 +44,12 @@ public class PiBench extends FPC
       public static void startPiBench() 
 	 {
        	PiBench.i=0;
-		 int rmlesame = (FPC.alert9.size());
+		 int alert9Size = FPC.alert9.size();
 		 // Starts at 1, so item 0 of alert9 is kept and everything after it is removed.
-		 for ( int i = 1; i < rmlesame; i++ )
+		 for ( int i = 1; i < alert9Size; i++ )
 		 FPC.alert9.delete( 1 );
-		 int rmlesames = (FPC.alert8.size());
-		 for ( int i = 0; i < rmlesames; i++ ) 
+		 int alert8Size = FPC.alert8.size();
+		 for ( int i = 0; i < alert8Size; i++ ) 
 		 FPC.alert8.delete( 0 );
 	 	try {	
 		 ImageItem item = new ImageItem("", Image.createImage("/icons/pi.png"), Item.LAYOUT_CENTER, "");
@@ -65,10 +65,10 @@ public class PiBench extends FPC
      	 {
      public void run()
      {
-    		 int someLongs = FPC.digit;
+    		 int terms = FPC.digit;
     		 // The gauge has 10 steps, so step is a tenth of the run. FPC.digit below 10 makes
     		 // step 0, and the modulo then throws.
-    		 int step = someLongs / 10;
+    		 int step = terms / 10;
     		 int cont=0;
     		 int i = 0;
     		 long ms;
@@ -88,7 +88,7 @@ public class PiBench extends FPC
                 	 i=0;
 					// The terms pass int range after a few dozen and wrap. Only the elapsed time
 					// is used, and printing each term is part of the timed work.
-					while (i < someLongs) {
+					while (i < terms) {
                 		 u = n1 + n;
                     	 System.out.print(u + " ");
 						 	n = n1;
@@ -158,8 +158,8 @@ public class PiBench extends FPC
 			 {
 				 public void run()
 				 {
-					 int someLongs = FPC.digit;
-					 int step = someLongs / 10;
+					 int terms = FPC.digit;
+					 int step = terms / 10;
 					 int cont=0;
 					 // n numero prima del fibonacci 
 					 int n =1;
@@ -168,7 +168,7 @@ public class PiBench extends FPC
 					 // u numero da sommare al fibonacci
 					 int u;
 					 System.out.print(n + " "+n1+" ");
-			         while (PiBench.i < someLongs) 
+			         while (PiBench.i < terms) 
 			         {
 			                	u = n1 + n;
 			                	System.out.print(u + " ");
