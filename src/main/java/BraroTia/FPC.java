@@ -139,7 +139,7 @@ public class FPC extends MIDlet implements CommandListener {
         // display and instance are refreshed before the early return, so they stay current after a
         // resume.
         display = Display.getDisplay(this);
-        this.instance = this;
+        instance = this;
 	    if (this.isInitialized) {
 	        return;
 	    }
@@ -353,10 +353,8 @@ public class FPC extends MIDlet implements CommandListener {
 		}
 
         if (c != calcCmd) {return;}
-        Image img = null;
-		String img2 = "/icons/Duke2.png";
         try {
-            img = Image.createImage(img2);
+            Image img = Image.createImage("/icons/Duke2.png");
             alert2.deleteAll();
             alert2.append(img);
 
@@ -368,7 +366,6 @@ public class FPC extends MIDlet implements CommandListener {
             //parse inputs
             long op1 = getNumber(t1, "First Argument");//op1 primo argomento
             long op2 = getNumber(t2, "Second argument");//op2 secondo argomento
-            long ddd = 1L; 			ddd=MicroDouble.sub(op1,ddd);
 			switch (this.cg.getSelectedIndex()) {
                 case 0: //addizione
                     // A first field of 0 chains on the previous result, e.g. Add with 5 and 3
@@ -488,8 +485,7 @@ public class FPC extends MIDlet implements CommandListener {
         }
 
         try {
-            long num = MicroDouble.parseDouble(s);
-            return num;
+            return MicroDouble.parseDouble(s);
         } catch (NumberFormatException nfe) {
             alert2.append(name + "  ingestibile dal tuo telefono :( Non hai un Super Computer  :)");
             Display.getDisplay(this).setCurrent(alert2);

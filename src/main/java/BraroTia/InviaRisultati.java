@@ -204,7 +204,7 @@ public class InviaRisultati extends FPC {
                             out.write(content.getBytes());
                             // Opening the input stream completes the request. The response body is
                             // then read to its end before the streams are closed.
-                            DataInputStream dis = new DataInputStream(hc.openDataInputStream());
+                            DataInputStream dis = hc.openDataInputStream();
                             int ch;
                             alert3.append("Connection established.\n");
                             alert3.append("Sending data.\n");

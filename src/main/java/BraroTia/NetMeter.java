@@ -7,8 +7,6 @@ import java.io.OutputStream;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
 import javax.microedition.io.ContentConnection;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
@@ -54,7 +52,7 @@ public class NetMeter extends FPC
 	    		   int size = FPC.alert11.size();
 	    		   for ( int i = 0; i < size; i++ )
 	    		   FPC.alert11.delete( 0 );
-	     		  ImageItem item = new ImageItem((String) null, Image.createImage("/icons/logofpc.png"), Item.LAYOUT_CENTER, "");
+	     		  ImageItem item = new ImageItem(null, Image.createImage("/icons/logofpc.png"), Item.LAYOUT_CENTER, "");
 	    		  FPC.alert11.append(item);
 	    		  FPC.alert11.append("NETMETER");
 	    		  FPC.alert11.append(CGconnessione);
@@ -160,7 +158,7 @@ public class NetMeter extends FPC
 			FPC.alert11.append("Downloading...\n");
 			
 			   ContentConnection connesione= (ContentConnection)Connector.open(conn_type);
-			   InputStream in=((InputConnection) connesione).openInputStream();
+			   InputStream in=connesione.openInputStream();
 			   try {
 				
 
@@ -244,7 +242,7 @@ public class NetMeter extends FPC
             // any response.
             sc= (SocketConnection)
                      Connector.open( "socket://www.benchhost.example:1080" );
-            out=((OutputConnection)sc).openOutputStream();
+            out=sc.openOutputStream();
             try {
 			out.write(("GET /public/upload.php?data="+dati+dati+dati+dati+dati+dati+dati+dati+dati+dati+" HTTP/1.1\nConnection: Keep-Alive\nContent-Type: multipart/form-data\nContent-lenght: 150000\nHost: www.benchhost.example\n\n").getBytes());
 			out.flush();
@@ -307,8 +305,8 @@ public class NetMeter extends FPC
 					  // could wait on a request still sitting in a buffer. The counted bytes
 					  // include the response headers.
 					  SocketConnection  sc = (SocketConnection)Connector.open("socket://www.benchhost.example:1080");
-			            InputStream sis= ((InputConnection)sc).openInputStream();
-		                OutputStream os= ((OutputConnection)sc).openOutputStream();
+			            InputStream sis= sc.openInputStream();
+		                OutputStream os= sc.openOutputStream();
 		                try {
 		                os.write(sock_type.getBytes());
 		                os.flush();
@@ -381,7 +379,7 @@ public class NetMeter extends FPC
 	    		{
 	            sc= (SocketConnection)
 	                     Connector.open( "socket://www.benchhost.example:1080" );
-	            out=((OutputConnection)sc).openOutputStream();
+	            out=sc.openOutputStream();
 	            try {
 				out.write(("GET /public/upload.php?data="+dati+dati+dati+dati+dati+dati+dati+dati+dati+dati+" HTTP/1.1\nConnection: Keep-Alive\nContent-Type: multipart/form-data\nContent-lenght: 150000\nHost: www.benchhost.example\n\n").getBytes());
 				out.flush();

@@ -73,9 +73,6 @@ public class PiBench extends FPC
     		 int i = 0;
     		 long ms;
        		 long ms_end;
-    		 long ms_total=0;
-			 long calcolato1_2=0;
-			 long calcolato1_5=0;
     		 int calcolato=0;
 			 // n numero prima del fibonacci 
 			 int n =1;
@@ -100,27 +97,27 @@ public class PiBench extends FPC
          		 ms_end = MicroDouble.longToDouble(System.currentTimeMillis());
 		 
          // millisecondi / 100 / 10 = secondi
-         calcolato=(int)MicroDouble.intValue(MicroDouble.div(MicroDouble.div(MicroDouble.sub(ms_end,ms),MicroDouble.longToDouble(100L)),MicroDouble.longToDouble(10L)));
+         calcolato=MicroDouble.intValue(MicroDouble.div(MicroDouble.div(MicroDouble.sub(ms_end,ms),MicroDouble.longToDouble(100L)),MicroDouble.longToDouble(10L)));
 		  gag.setValue(10);
 		 // e.g. 12,345 ms gives 12. Runs under a second record 0.
-		 FPC.dareupload=(int)calcolato;
+		 FPC.dareupload=calcolato;
 		 // Only the preset sizes fill a per-size slot. Any other value sets only dareupload.
 		 if (FPC.digit==16000)
-             FPC.dareupload16=(int)calcolato;
+             FPC.dareupload16=calcolato;
 		 if (FPC.digit==32000)
-             FPC.dareupload32=(int)calcolato;
+             FPC.dareupload32=calcolato;
 		 if (FPC.digit==64000)
-             FPC.dareupload64=(int)calcolato;
+             FPC.dareupload64=calcolato;
 		 if (FPC.digit==128000)
-             FPC.dareupload128=(int)calcolato;
+             FPC.dareupload128=calcolato;
 		 if (FPC.digit==256000)
-             FPC.dareupload256=(int)calcolato;
+             FPC.dareupload256=calcolato;
 		 if (FPC.digit==512000)
-             FPC.dareupload512=(int)calcolato;
+             FPC.dareupload512=calcolato;
 		 if (FPC.digit==1024000)
-             FPC.dareupload1m=(int)calcolato;
+             FPC.dareupload1m=calcolato;
 		 if (FPC.digit==2048000)
-             FPC.dareupload2m=(int)calcolato;
+             FPC.dareupload2m=calcolato;
 		 
         	try {
          	ImageItem item2 = new ImageItem("", Image.createImage("/icons/pi.png"), Item.LAYOUT_CENTER, "");

@@ -28,7 +28,7 @@ public class RmsSpeedometer extends FPC {
       // Empties alert10 from any earlier run by deleting index 0 until no items remain.
       for(i=alert10.size();i>0;i--) alert10.delete(0);
       try {
-         Image img = Image.createImage("/icons/pi.png");imgI = new ImageItem("", img, 3 ,"");
+         Image img = Image.createImage("/icons/pi.png");imgI = new ImageItem("", img, ImageItem.LAYOUT_CENTER ,"");
          alert10.append(imgI);
          alert10.append("Starting test...\n");
          display.setCurrent(alert10);

@@ -3,13 +3,10 @@ package BraroTia;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
 import javax.microedition.io.ContentConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public class Update extends FPC {
 
@@ -50,7 +47,7 @@ public class Update extends FPC {
       alert6.deleteAll();
       try {
          ContentConnection c = (ContentConnection)Connector.open("http://www.benchsite.example/FPC/serie60/update.txt");
-         InputStream is = ((InputConnection)c).openInputStream();
+         InputStream is = c.openInputStream();
          try {
          int ch;
          String str = "";
@@ -76,7 +73,7 @@ public class Update extends FPC {
          } finally {
          // The stream and connection are closed whether or not an exception occurred above.
          is.close();
-         ((Connection) c).close();
+         c.close();
          }
       } catch (ConnectionNotFoundException cnfe) {
          // Thrown when the phone has no network access configured.
@@ -98,7 +95,7 @@ public class Update extends FPC {
    public static void downloadJar() {
       try {
          String url = "http://www.benchsite.example/FPC/ENG/serie60/FPC.jad";
-         ((MIDlet)instance).platformRequest(url);
+         instance.platformRequest(url);
       } catch (IOException e) {}
    }
 }
